@@ -5,12 +5,12 @@ import de.normedex.login.commands.LoginTabCompleter;
 import de.normedex.login.events.PlayerLoginJoin;
 import de.normedex.login.events.PlayerRegisterEvent;
 import de.normedex.login.utils.LocationHandler;
-import de.normedex.login.utils.Metrics;
 import de.normedex.login.utils.PlayerData;
 import de.normedex.login.utils.UpdateChecker;
 
 import java.io.File;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;

@@ -1,0 +1,8 @@
+// Stand-in for the server API.
+package org.bukkit.inventory.meta;
+
+public interface ItemMeta {
+	String getDisplayName();
+
+	void setDisplayName(String name);
+}
