@@ -76,8 +76,11 @@ public class Server implements PluginManager, BukkitScheduler {
 		host = this;
 	}
 
-	/** Working folder: the current one; fed the console's lines. */
+	/** Working folder: the current one; fed the console's lines; optional argument: the folder of ApiServer's files. */
 	public static void main(String[] args) throws Exception {
+		if (args.length > 0) {
+			ApiServer.start(new File(args[0]));
+		}
 		Server server = new Server(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
 		File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
 		for (File jar : jars == null ? new File[0] : jars) {

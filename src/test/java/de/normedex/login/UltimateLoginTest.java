@@ -19,19 +19,26 @@ import java.util.Set;
 
 import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import standin.ApiServer;
 import standin.Meta;
 import standin.Server;
 
-/** Drives the stand-in server in target/server, with the plug-in loaded from its plugin.yml. */
+/** Drives the stand-in server in target/server, with the plug-in loaded from its plugin.yml and ApiServer beside it. */
 class UltimateLoginTest {
 	private static final String PREFIX = "§7[§bUltimateLogin§7] ";
 	private Server server;
 	private Thread main;
 	private ByteArrayOutputStream out;
 	private int seen;
+
+	@BeforeAll
+	static void services() throws Exception {
+		ApiServer.start(new File("../../stubs"));
+	}
 
 	@BeforeEach
 	void start() throws Exception {
@@ -232,5 +239,26 @@ class UltimateLoginTest {
 		send("quit Max", "join Mia");
 		expect("§8Register §a##§c#§c#§c#", "[Mia] ");
 		assertFalse(PlayerRegisterEvent.players.containsKey(server.players.get("Max").getUniqueId() + ""));
+	}
+
+	@Test
+	void joinBroadcastsWhetherTheAccountApiKnowsTheName() throws InterruptedException {
+		send("join Alex", "join Crackie");
+		expect("[broadcast] §cfalse", "[broadcast] §ctrue");
+	}
+
+	@Test
+	void checkupdateReportsTheNewVersionLaterAndAtTheNextJoin() throws InterruptedException {
+		send("perm Ned ultimatelogin.admin", "perm Ned ultimatelogin.update", "join Ned", "cmd Ned ulogin checkupdate");
+		String update = PREFIX + "New version found! You are currently running version 1.0, version 1.1 is ready";
+		expect("[Ned] " + PREFIX + "§aChecking for Updates...", "[Ned] " + update);
+		send("quit Ned", "join Ned");
+		expect("[Ned] " + update);
+	}
+
+	@Test
+	void checkupdateNeedsTheUpdatePermission() throws InterruptedException {
+		send("perm Oli ultimatelogin.admin", "join Oli", "cmd Oli ulogin checkupdate");
+		expect("[Oli] " + PREFIX + "§cYou do not have permission to do that.");
 	}
 }
