@@ -12,7 +12,6 @@ import java.io.File;
 
 import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class UltimateLogin extends JavaPlugin {
@@ -80,9 +79,7 @@ public class UltimateLogin extends JavaPlugin {
 	}
 
 	public static void Config() {
-		File file = new File(
-				"plugins//" + UltimateLogin.getPlugin().getDescription().getName() + "//config.yml");
-		YamlConfiguration.loadConfiguration(file);
+		UltimateLogin.getPlugin().reloadConfig();
 	}
 
 }

@@ -261,4 +261,19 @@ class UltimateLoginTest {
 		send("perm Oli ultimatelogin.admin", "join Oli", "cmd Oli ulogin checkupdate");
 		expect("[Oli] " + PREFIX + "§cYou do not have permission to do that.");
 	}
+
+	@Test
+	void reloadMakesLaterMessagesUseTheEditedConfig() throws Exception {
+		Path config = Path.of("plugins/UltimateLogin/config.yml");
+		Files.writeString(config, Files.readString(config).replace("The config was reloaded.", "Reloaded anew."));
+		send("perm Pia ultimatelogin.admin", "join Pia", "cmd Pia ulogin reload");
+		expect("[Pia] " + PREFIX + "§aReloaded anew.");
+	}
+
+	@Test
+	void check2AsksTheAccountApiForRegisteredNamesOnly() throws InterruptedException {
+		register("Steve");
+		send("cmd Steve ulogin check2 Steve", "cmd Steve ulogin check2 Nobody");
+		expect("[Steve] Is cracked: false", "[Steve] " + PREFIX + "§cThat player has no code.");
+	}
 }

@@ -2,6 +2,7 @@ package de.normedex.login.commands;
 
 import de.normedex.login.UltimateLogin;
 import de.normedex.login.utils.ConfigHandler;
+import de.normedex.login.utils.CrackedManager;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -75,7 +76,7 @@ public class LoginCommand implements CommandExecutor {
 					}
 				} else if (args.length == 2 && args[0].equalsIgnoreCase("check2") && args[1] != null) {
 					if (UltimateLogin.data.existplayerByName(UltimateLogin.data.getUUIDByName(args[1]))) {
-						player.sendMessage("Is cracked: ");
+						player.sendMessage("Is cracked: " + CrackedManager.isCracked(args[1]));
 					} else {
 						player.sendMessage(
 								ConfigHandler.getPrefix() + ConfigHandler.get("Messages.Not_exist"));
