@@ -143,11 +143,12 @@ public class Server implements PluginManager, BukkitScheduler {
 			String[] args = Arrays.copyOfRange(words, 3, words.length);
 			for (JavaPlugin plugin : plugins) {
 				PluginCommand command = plugin.getCommand(words[2]);
-				if (command != null && words[0].equals("cmd")) {
-					command.execute(player, words[2], args);
-					return;
-				} else if (command != null) {
-					player.show("completions " + command.tabComplete(player, words[2], args));
+				if (command != null) {
+					if (words[0].equals("cmd")) {
+						command.execute(player, words[2], args);
+					} else {
+						player.show("completions " + command.tabComplete(player, words[2], args));
+					}
 					return;
 				}
 			}
