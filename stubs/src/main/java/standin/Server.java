@@ -145,7 +145,7 @@ public class Server implements PluginManager, BukkitScheduler {
 				PluginCommand command = plugin.getCommand(words[2]);
 				if (command != null) {
 					if (words[0].equals("cmd")) {
-						command.execute(player, words[2], args);
+						command.execute(words[1].equals("CONSOLE") ? console : player, words[2], args);
 					} else {
 						player.show("completions " + command.tabComplete(player, words[2], args));
 					}

@@ -165,8 +165,9 @@ class UltimateLoginTest {
 
 	@Test
 	void everySubcommandNeedsTheAdminPermission() throws InterruptedException {
-		send("join Fay", "cmd Fay ulogin setspawn");
-		expect("[Fay] " + PREFIX + "§cYou do not have permission to do that.");
+		send("join Fay", "cmd Fay ulogin setspawn", "cmd CONSOLE ulogin setspawn");
+		expect("[Fay] " + PREFIX + "§cYou do not have permission to do that.",
+				"[console] " + PREFIX + "§cOnly players can use this command!");
 	}
 
 	@Test

@@ -15,6 +15,10 @@ public class LoginCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ConfigHandler.getPrefix() + "§cOnly players can use this command!");
+			return true;
+		}
 		Player player = (Player) sender;
 
 		if (cmd.getName().equalsIgnoreCase("ultimatelogin")) {
@@ -26,7 +30,7 @@ public class LoginCommand implements CommandExecutor {
 					for (String s : ConfigHandler.getStringList("Messages.Help_Message")) {
 						player.sendMessage(s.replaceAll("&", "§"));
 					}
-					return false;
+					return true;
 				}
 				// Subcommands match case-insensitively and only with the exact argument count.
 				// Anything else gets no reply.
@@ -62,7 +66,7 @@ public class LoginCommand implements CommandExecutor {
 					for (String s : ConfigHandler.getStringList("Messages.Help_Message")) {
 						player.sendMessage(s.replaceAll("&", "§"));
 					}
-					return false;
+					return true;
 				} else if (args.length == 2 && args[0].equalsIgnoreCase("reset") && args[1] != null) {
 					// The name is first resolved to a UUID, and the existence check and the reset
 					// both use that UUID.
@@ -86,8 +90,7 @@ public class LoginCommand implements CommandExecutor {
 				player.sendMessage(ConfigHandler.getPrefix() + ConfigHandler.get("Messages.No_Perm"));
 			}
 		}
-		// Returning false makes Bukkit also send the command's usage text from plugin.yml, if one
-		// is set.
-		return false;
+		// Returning true tells Bukkit the command was handled, so it sends no usage text.
+		return true;
 	}
 }

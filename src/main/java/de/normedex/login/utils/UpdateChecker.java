@@ -15,10 +15,10 @@ public class UpdateChecker {
     private int project;
     private URL url;
 
-    private boolean setup = true;
-    private boolean update;
+    private volatile boolean setup = true;
+    private volatile boolean update;
 
-    private String version, newVersion;
+    private volatile String version, newVersion;
 
     /**
      * @return Update message for players
@@ -68,7 +68,9 @@ public class UpdateChecker {
                 try {
                     URLConnection connection = url.openConnection();
 
-                    newVersion = new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine();
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        newVersion = reader.readLine();
+                    }
 
                     update = !version.equals(newVersion);
                 } catch (Exception exception) {
