@@ -38,7 +38,7 @@ public class PlayerLoginJoin implements Listener {
 	}
 
 	@EventHandler
-	public void onQui(PlayerQuitEvent e) {
+	public void onQuit(PlayerQuitEvent e) {
 		// The key uses the same UUID string form as the one put on join.
 		if (PlayerRegisterEvent.players.containsKey(e.getPlayer().getUniqueId() + "")) {
 			PlayerRegisterEvent.players.remove(e.getPlayer().getUniqueId() + "");
