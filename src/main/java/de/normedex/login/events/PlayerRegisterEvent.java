@@ -94,56 +94,56 @@ public class PlayerRegisterEvent implements Listener {
 					String disname_default_8 = ConfigHandler.get("GUI.Item.Displayname").replaceAll("<number>", "8");
 					String disname_default_9 = ConfigHandler.get("GUI.Item.Displayname").replaceAll("<number>", "9");
 					String dis = e.getCurrentItem().getItemMeta().getDisplayName();
-					String pp = players.get(p.getUniqueId() + "");
+					String code = players.get(p.getUniqueId() + "");
 					Sound sound = Sound.ENTITY_PLAYER_LEVELUP;
 					float soundVolume = 3.0F;
 					float soundPitch = 2.0F;
 					if (dis.equalsIgnoreCase(disname_default_1)) {
 						p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-						players.put(p.getUniqueId() + "", pp + 1);
+						players.put(p.getUniqueId() + "", code + 1);
 					}
 					if (dis.equalsIgnoreCase(disname_default_2)) {
 						p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-						players.put(p.getUniqueId() + "", pp + 2);
+						players.put(p.getUniqueId() + "", code + 2);
 					}
 					if (dis.equalsIgnoreCase(disname_default_3)) {
 						p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-						players.put(p.getUniqueId() + "", pp + 3);
+						players.put(p.getUniqueId() + "", code + 3);
 					}
 					if (dis.equalsIgnoreCase(disname_default_4)) {
 						p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-						players.put(p.getUniqueId() + "", pp + 4);
+						players.put(p.getUniqueId() + "", code + 4);
 					}
 					if (dis.equalsIgnoreCase(disname_default_5)) {
 						p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-						players.put(p.getUniqueId() + "", pp + 5);
+						players.put(p.getUniqueId() + "", code + 5);
 					}
 					if (dis.equalsIgnoreCase(disname_default_6)) {
 						p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-						players.put(p.getUniqueId() + "", pp + 6);
+						players.put(p.getUniqueId() + "", code + 6);
 					}
 					if (dis.equalsIgnoreCase(disname_default_7)) {
 						p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-						players.put(p.getUniqueId() + "", pp + 7);
+						players.put(p.getUniqueId() + "", code + 7);
 					}
 					if (dis.equalsIgnoreCase(disname_default_8)) {
 						p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-						players.put(p.getUniqueId() + "", pp + 8);
+						players.put(p.getUniqueId() + "", code + 8);
 					}
 					if (dis.equalsIgnoreCase(disname_default_9)) {
 						p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-						players.put(p.getUniqueId() + "", pp + 9);
+						players.put(p.getUniqueId() + "", code + 9);
 					}
 					update.add(p.getUniqueId() + "");
-					if (pp.length() == 0) {
+					if (code.length() == 0) {
 						p.openInventory(RegisterGUI.getLogin(p, "§a#", "§c#", "§c#", "§c#", "§c#"));
-					} else if (pp.length() == 1) {
+					} else if (code.length() == 1) {
 						p.openInventory(RegisterGUI.getLogin(p, "§a#", "#", "§c#", "§c#", "§c#"));
-					} else if (pp.length() == 2) {
+					} else if (code.length() == 2) {
 						p.openInventory(RegisterGUI.getLogin(p, "§a#", "#", "#", "§c#", "§c#"));
-					} else if (pp.length() == 3) {
+					} else if (code.length() == 3) {
 						p.openInventory(RegisterGUI.getLogin(p, "§a#", "#", "#", "#", "§c#"));
-					} else if (pp.length() == 4) {
+					} else if (code.length() == 4) {
 						if (players.get(p.getUniqueId() + "")
 								.equalsIgnoreCase(UltimateLogin.data.getPassword(p.getUniqueId() + ""))) {
 							p.sendMessage(ConfigHandler.getPrefix() + ConfigHandler.get("Messages.Login"));
@@ -182,57 +182,57 @@ public class PlayerRegisterEvent implements Listener {
 					String disname_default_9 = ConfigHandler.get("GUI.Item.Displayname").replaceAll("<number>", "9");
 					if (e.getCurrentItem() != null) {
 						String dis = e.getCurrentItem().getItemMeta().getDisplayName();
-						String pp = players.get(p.getUniqueId() + "");
+						String code = players.get(p.getUniqueId() + "");
 						Sound sound = Sound.ENTITY_PLAYER_LEVELUP;
 						float soundVolume = 3.0F;
 						float soundPitch = 2.0F;
 						if (dis.equalsIgnoreCase(disname_default_1)) {
 							p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-							players.put(p.getUniqueId() + "", pp + 1);
+							players.put(p.getUniqueId() + "", code + 1);
 						}
 						if (dis.equalsIgnoreCase(disname_default_2)) {
 							p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-							players.put(p.getUniqueId() + "", pp + 2);
+							players.put(p.getUniqueId() + "", code + 2);
 						}
 						if (dis.equalsIgnoreCase(disname_default_3)) {
 							p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-							players.put(p.getUniqueId() + "", pp + 3);
+							players.put(p.getUniqueId() + "", code + 3);
 						}
 						if (dis.equalsIgnoreCase(disname_default_4)) {
 							p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-							players.put(p.getUniqueId() + "", pp + 4);
+							players.put(p.getUniqueId() + "", code + 4);
 						}
 						if (dis.equalsIgnoreCase(disname_default_5)) {
 							p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-							players.put(p.getUniqueId() + "", pp + 5);
+							players.put(p.getUniqueId() + "", code + 5);
 						}
 						if (dis.equalsIgnoreCase(disname_default_6)) {
 							p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-							players.put(p.getUniqueId() + "", pp + 6);
+							players.put(p.getUniqueId() + "", code + 6);
 						}
 						if (dis.equalsIgnoreCase(disname_default_7)) {
 							p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-							players.put(p.getUniqueId() + "", pp + 7);
+							players.put(p.getUniqueId() + "", code + 7);
 						}
 						if (dis.equalsIgnoreCase(disname_default_8)) {
 							p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-							players.put(p.getUniqueId() + "", pp + 8);
+							players.put(p.getUniqueId() + "", code + 8);
 						}
 						if (dis.equalsIgnoreCase(disname_default_9)) {
 							p.playSound(p.getLocation(), sound, soundVolume, soundPitch);
-							players.put(p.getUniqueId() + "", pp + 9);
+							players.put(p.getUniqueId() + "", code + 9);
 						}
 						update.add(p.getUniqueId() + "");
-						if (pp.length() == 0) {
+						if (code.length() == 0) {
 							p.openInventory(RegisterGUI.getRegister(p, "§a#", "§c#", "§c#", "§c#", "§c#"));
-						} else if (pp.length() == 1) {
+						} else if (code.length() == 1) {
 							p.openInventory(RegisterGUI.getRegister(p, "§a#", "#", "§c#", "§c#", "§c#"));
-						} else if (pp.length() == 2) {
+						} else if (code.length() == 2) {
 							p.openInventory(RegisterGUI.getRegister(p, "§a#", "#", "#", "§c#", "§c#"));
-						} else if (pp.length() == 3) {
+						} else if (code.length() == 3) {
 							p.openInventory(RegisterGUI.getRegister(p, "§a#", "#", "#", "#", "§c#"));
 						}
-						if (pp.length() == 4) {
+						if (code.length() == 4) {
 							p.sendMessage(ConfigHandler.getPrefix() + ConfigHandler.get("Messages.Sus").replaceAll(
 									"<password>", players.get(p.getUniqueId() + "")));
 							p.playSound(p.getLocation(), Sound.ENTITY_LIGHTNING_BOLT_THUNDER, 3, 2);
