@@ -147,15 +147,12 @@ public class PlayerRegisterEvent implements Listener {
 						if (players.get(p.getUniqueId() + "")
 								.equalsIgnoreCase(UltimateLogin.data.getPassword(p.getUniqueId() + ""))) {
 							p.sendMessage(ConfigHandler.getPrefix() + ConfigHandler.get("Messages.Login"));
-							p.playSound(p.getLocation(), Sound.ENTITY_LIGHTNING_BOLT_THUNDER, 3, 2);
+							p.playSound(p.getLocation(), Sound.ENTITY_LIGHTNING_BOLT_THUNDER, soundVolume, soundPitch);
 							players.remove(p.getUniqueId() + "");
 							p.closeInventory();
 						} else {
 							players.remove(p.getUniqueId() + "");
-							Sound sound5 = Sound.ENTITY_ITEM_BREAK;
-							float soundVolume5 = 3.0F;
-							float soundPitch5 = 2.0F;
-							p.playSound(p.getLocation(), sound5, soundVolume5, soundPitch5);
+							p.playSound(p.getLocation(), Sound.ENTITY_ITEM_BREAK, soundVolume, soundPitch);
 							if (ConfigHandler.getBoolean("Messages.Kick_If_Wrong")) {
 								p.kickPlayer(ConfigHandler.get("Messages.Kick_Message"));
 							} else {
@@ -235,7 +232,7 @@ public class PlayerRegisterEvent implements Listener {
 						if (code.length() == 4) {
 							p.sendMessage(ConfigHandler.getPrefix() + ConfigHandler.get("Messages.Sus").replaceAll(
 									"<password>", players.get(p.getUniqueId() + "")));
-							p.playSound(p.getLocation(), Sound.ENTITY_LIGHTNING_BOLT_THUNDER, 3, 2);
+							p.playSound(p.getLocation(), Sound.ENTITY_LIGHTNING_BOLT_THUNDER, soundVolume, soundPitch);
 							UltimateLogin.data.createPlayer(p.getUniqueId() + "", p.getName(),
 									players.get(p.getUniqueId() + ""));
 							players.remove(p.getUniqueId() + "");
